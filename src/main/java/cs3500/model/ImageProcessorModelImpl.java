@@ -35,7 +35,7 @@ public class ImageProcessorModelImpl implements ImageProcessorModel {
     return out;
   }
 
-  // Maps each pixel's {r, g, b, x, y} to an {r, g, b}.
+  // f gets a pixel's {r, g, b, x, y}.
   private void map(String source, String outputName, UnaryOperator<double[]> f) {
     BufferedImage img = copy(images.get(source), false, false);
     for (int y = 0; y < img.getHeight(); y++) {
@@ -101,7 +101,7 @@ public class ImageProcessorModelImpl implements ImageProcessorModel {
   public void saveWithFile(String source, String destination, File fileTo) {
     if (!io(() -> ImageIO.write(images.get(source),
         destination.substring(destination.lastIndexOf('.') + 1), fileTo))) {
-      throw new IllegalArgumentException(destination);
+      throw new IllegalArgumentException();
     }
   }
 
