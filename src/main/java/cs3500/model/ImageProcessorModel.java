@@ -50,27 +50,27 @@ public interface ImageProcessorModel {
   /**
    * Loads an image as an array of pixels.
    */
-  void load(String path, String fileName);
+  void load(String path, String outputName);
 
   /**
    * Function to blur an image.
    */
-  void blur(String source, String fileName);
+  void blur(String source, String outputName);
 
   /**
    * Function to sharpen an image.
    */
-  void sharpening(String source, String fileName);
+  void sharpening(String source, String outputName);
 
   /**
    * Function to apply sepia to an image.
    */
-  void sepia(String source, String fileName);
+  void sepia(String source, String outputName);
 
   /**
    * Function to apply grey-scaled to an image.
    */
-  void greyscaled(String source, String fileName);
+  void greyscaled(String source, String outputName);
 
   /**
    * Function to read a text file of script of commands for this image processor

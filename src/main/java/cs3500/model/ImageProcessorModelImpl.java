@@ -35,7 +35,7 @@ public class ImageProcessorModelImpl implements ImageProcessorModel {
     return out;
   }
 
-  // f gets a pixel's {r, g, b, x, y}.
+  // f gets {r, g, b, x, y}.
   private void map(String source, String outputName, UnaryOperator<double[]> f) {
     BufferedImage img = copy(images.get(source), false, false);
     for (int y = 0; y < img.getHeight(); y++) {
@@ -106,32 +106,32 @@ public class ImageProcessorModelImpl implements ImageProcessorModel {
   }
 
   @Override
-  public void load(String path, String fileName) {
-    images.put(fileName, copy(io(() -> ImageIO.read(new File(path))), false, false));
+  public void load(String path, String outputName) {
+    images.put(outputName, copy(io(() -> ImageIO.read(new File(path))), false, false));
   }
 
   @Override
-  public void blur(String source, String fileName) {
-    convolve(source, fileName, 3, .0625, .125, .0625, .125, .25, .125, .0625, .125, .0625);
+  public void blur(String source, String outputName) {
+    convolve(source, outputName, 3, .0625, .125, .0625, .125, .25, .125, .0625, .125, .0625);
   }
 
   @Override
-  public void sharpening(String source, String fileName) {
+  public void sharpening(String source, String outputName) {
     double o = -.125;
     double i = .25;
-    convolve(source, fileName, 5, o, o, o, o, o, o, i, i, i, o, o, i, 1, i, o, o, i, i, i, o,
+    convolve(source, outputName, 5, o, o, o, o, o, o, i, i, i, o, o, i, 1, i, o, o, i, i, i, o,
         o, o, o, o, o);
   }
 
   @Override
-  public void sepia(String source, String fileName) {
-    map(source, fileName, c -> new double[] {.393 * c[0] + .769 * c[1] + .189 * c[2],
+  public void sepia(String source, String outputName) {
+    map(source, outputName, c -> new double[] {.393 * c[0] + .769 * c[1] + .189 * c[2],
         .349 * c[0] + .686 * c[1] + .168 * c[2], .272 * c[0] + .534 * c[1] + .131 * c[2]});
   }
 
   @Override
-  public void greyscaled(String source, String fileName) {
-    greyScale(source, fileName, "luma");
+  public void greyscaled(String source, String outputName) {
+    greyScale(source, outputName, "luma");
   }
 
   @Override
